@@ -2,11 +2,13 @@ package tech.brironor.drumportable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.media.SoundPool;
 import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -116,7 +118,9 @@ public class MainActivityTest {
     @Test
     public void pauseAndResumeRebuildTheKit() {
         pick(controller.get(), 2);
+        SoundPool released = controller.get().sp;
         controller.pause().resume();
+        assertNotSame(released, controller.get().sp);
         assertPlays(controller.get(), RETRO);
     }
 
