@@ -477,7 +477,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Rebuilds the pool for the current kit, which covers the release done in onPause.
+        // Releases the pool that onCreate built (after onPause it is already released), then
+        // rebuilds the pool for the current kit.
+        sp.release();
         if(type.equals("CLASSIC"))
         {
             insertSongClassic();
