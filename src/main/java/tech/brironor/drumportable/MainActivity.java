@@ -81,21 +81,21 @@ public class MainActivity extends AppCompatActivity {
         // A single animation instance is shared by all pads.
         myAnim = AnimationUtils.loadAnimation(this, R.anim.button);
 
-        kick_btn = (ImageView)findViewById(R.id.kick_btn);
-        snare_btn = (ImageView)findViewById(R.id.snare_btn);
-        rimshot_btn = (ImageView)findViewById(R.id.rimshot_btn);
-        kick_crash = (ImageView)findViewById(R.id.kick_cras_btn);
-        tom_rendah = (ImageView)findViewById(R.id.tom_rendah_btn);
-        tom_tinggi = (ImageView)findViewById(R.id.tom_tiggi_btn);
-        tom_sedang = (ImageView)findViewById(R.id.tom_sedang_btn);
-        hithat_terbuka = (ImageView)findViewById(R.id.hithat_terbuka);
-        hithat_tertutup = (ImageView)findViewById(R.id.hithat_tertutup);
-        rl_snare = (LinearLayout) findViewById(R.id.rl_snare);
-        rl_hithat = (LinearLayout)findViewById(R.id.rl_hithat);
-        symbal = (Button)findViewById(R.id.simbal_btn);
-        bell = (Button)findViewById(R.id.bell_btn);
-        ll_ride = (LinearLayout)findViewById(R.id.ll_ride);
-        typebtn = (Button)findViewById(R.id.type_btn);
+        kick_btn = findViewById(R.id.kick_btn);
+        snare_btn = findViewById(R.id.snare_btn);
+        rimshot_btn = findViewById(R.id.rimshot_btn);
+        kick_crash = findViewById(R.id.kick_cras_btn);
+        tom_rendah = findViewById(R.id.tom_rendah_btn);
+        tom_tinggi = findViewById(R.id.tom_tiggi_btn);
+        tom_sedang = findViewById(R.id.tom_sedang_btn);
+        hithat_terbuka = findViewById(R.id.hithat_terbuka);
+        hithat_tertutup = findViewById(R.id.hithat_tertutup);
+        rl_snare = findViewById(R.id.rl_snare);
+        rl_hithat = findViewById(R.id.rl_hithat);
+        symbal = findViewById(R.id.simbal_btn);
+        bell = findViewById(R.id.bell_btn);
+        ll_ride = findViewById(R.id.ll_ride);
+        typebtn = findViewById(R.id.type_btn);
 
         typebtn.setOnClickListener(
                 new Button.OnClickListener() {
@@ -336,7 +336,7 @@ public class MainActivity extends AppCompatActivity {
         final AdView mAdView = new AdView(this);
         mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        LinearLayout layout = (LinearLayout) findViewById(R.id.banner_container);
+        LinearLayout layout = findViewById(R.id.banner_container);
         layout.addView(mAdView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
