@@ -338,8 +338,7 @@ public class MainActivity extends AppCompatActivity {
         mAdView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
         LinearLayout layout = findViewById(R.id.banner_container);
         layout.addView(mAdView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        mAdView.loadAd(new AdRequest.Builder().build());
         mAdView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -367,9 +366,8 @@ public class MainActivity extends AppCompatActivity {
         // Insert the Ad Unit ID
         mInterstitialAd.setAdUnitId("ca-app-pub-0000000000000000/1111111111");
 
-        AdRequest adReques = new AdRequest.Builder().build();
         // Interstitial Ad is loaded here
-        mInterstitialAd.loadAd(adReques);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
